@@ -590,6 +590,7 @@ public class PlayActivity extends AppCompatActivity {
             int alpha =mBrushAlpha.getProgress();
             int Color1 = ColorUtils.setAlphaComponent(currentColor, alpha);
             mDrawingView.setDrawingColor(Color1);
+            mDrawingView.enablePaint();
             hideBrushPanel();
         }
     };

@@ -202,12 +202,14 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void paletteColourKeepsTheSlidersAlpha() {
+    public void paletteColourKeepsTheSlidersAlphaAndEndsErasing() {
         start();
+        menu(R.id.action_eraser);
         ((SeekBar) activity.findViewById(R.id.brush_alpha)).setProgress(128);
         pickColor(18);
         paintLineAt(430);
 
+        assertEquals(R.drawable.colored_brush, brushIcon());
         int painted = pixel(260, 430);
         assertEquals(127, Color.red(painted), 2);
         assertEquals(127, Color.green(painted), 2);
