@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -81,8 +79,6 @@ public class ChooserTest {
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         idle();
         View canvas = play.findViewById(R.id.drawing_view);
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(bitmap));
-        assertEquals(0xFF8D6E63, bitmap.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
+        assertEquals(0xFF8D6E63, PlayActivityTest.pixel(canvas, canvas.getWidth() / 2, canvas.getHeight() / 2));
     }
 }

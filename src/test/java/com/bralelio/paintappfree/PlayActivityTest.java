@@ -95,8 +95,13 @@ public class PlayActivityTest {
     }
 
     private int pixel(int x, int y) {
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(bitmap));
+        return pixel(canvas, x, y);
+    }
+
+    /** What the view shows at (x, y) of it. */
+    static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
     }
 
