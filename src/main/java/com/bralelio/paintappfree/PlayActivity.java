@@ -730,6 +730,8 @@ public class PlayActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
             if(file != null)
                 Toast.makeText(PlayActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
+            else
+                Toast.makeText(PlayActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -756,8 +758,8 @@ public class PlayActivity extends AppCompatActivity {
                         // The media scanner broadcast makes the new file visible to gallery apps.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     } else {
-                        // If compress fails, the file is dropped so that null is returned and no
-                        // toast is shown.
+                        // If compress fails, the file is dropped so that null is returned and the
+                        // user is told the image was not saved.
                         file = null;
                     }
                 } finally {
@@ -776,7 +778,7 @@ public class PlayActivity extends AppCompatActivity {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
             }
-            // Null means the image was not saved. onPostExecute shows the toast only for a
+            // Null means the image was not saved. onPostExecute shows "Image Saved" only for a
             // non-null file.
             return savedFile;
         }

@@ -2,7 +2,6 @@ package com.bralelio.paintappfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +199,7 @@ public class PlayActivityTest {
         start();
         Touch.pinch(brush, 200, 300);
         assertEquals(1.5f, brush.getScaleX(), 0.01f);
-        assertNotEquals(0f, brush.getRotation(), 0.1f);
+        assertEquals(30f, brush.getRotation(), 0.1f);
 
         Touch.pinch(brush, 200, 60);
         assertEquals(1.5f, brush.getScaleX(), 0.01f);

@@ -1,7 +1,6 @@
 package com.bralelio.paintappfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,7 +25,7 @@ public class TestATest {
 
         Touch.pinch(image, 200, 300);
         assertEquals(1.5f, image.getScaleX(), 0.01f);
-        assertNotEquals(0f, image.getRotation(), 0.1f);
+        assertEquals(30f, image.getRotation(), 0.1f);
         Touch.pinch(image, 200, 60);
         assertEquals(1.5f, image.getScaleX(), 0.01f);
     }

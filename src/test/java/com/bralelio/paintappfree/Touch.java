@@ -2,6 +2,7 @@ package com.bralelio.paintappfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,13 +45,24 @@ final class Touch {
         send(view, MotionEvent.ACTION_UP, 300, 400);
     }
 
-    /** Two fingers go down, spread from `from` to `to` px apart while turning 30 degrees, and lift. */
+    /**
+     * Two fingers go down on the view's centre line, spread from `from` to `to` px apart while
+     * turning 30 degrees, hold there for three more moves, and lift. They come through the window,
+     * whose layout hands the view its fingers in the view's own scaled and turned frame.
+     */
     static void pinch(View view, float from, float to) {
-        send(view, MotionEvent.ACTION_DOWN, 300, 400);
-        send(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 300, 400, 300 + from, 400);
+        View window = view.getRootView();
+        Rect onScreen = new Rect();
+        view.getGlobalVisibleRect(onScreen);
+        float x = onScreen.exactCenterX(), y = onScreen.exactCenterY() - from / 2;
+        send(window, MotionEvent.ACTION_DOWN, x, y);
+        send(window, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, x, y + from);
         double turn = Math.toRadians(30);
-        send(view, MotionEvent.ACTION_MOVE, 300, 400, 300 + (float) (to * Math.cos(turn)), 400 + (float) (to * Math.sin(turn)));
-        send(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 300, 400, 300 + to, 400);
-        send(view, MotionEvent.ACTION_UP, 300, 400);
+        float x1 = x - (float) (to * Math.sin(turn)), y1 = y + (float) (to * Math.cos(turn));
+        for (int move = 0; move < 4; move++) {
+            send(window, MotionEvent.ACTION_MOVE, x, y, x1, y1);
+        }
+        send(window, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, x1, y1);
+        send(window, MotionEvent.ACTION_UP, x, y);
     }
 }
