@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Fingers on a view, as the screen delivers them: each pair of numbers is one finger's x and y.
+ * Fingers on a view: each pair of numbers is one finger's x and y. send, drag and tap hand them
+ * to the view itself; pinch comes through the window, as the screen delivers them.
  */
 final class Touch {
 
