@@ -105,12 +105,12 @@ public class PlayActivity extends AppCompatActivity {
 
 
         gestureDetector = new GestureDetector(this, new SingleTapConfirm());
-        zoomX = (Button)findViewById(R.id.zoomx_id);
-        zoomY = (Button)findViewById(R.id.zoomy_id);
-        outX = (Button)findViewById(R.id.outx_id);
-        outY = (Button)findViewById(R.id.outy_id);
-        zoomFrame = (FrameLayout)findViewById(R.id.zoom_layout_id);
-        movingBrush  = (ImageView) findViewById(R.id.moving_brush);
+        zoomX = findViewById(R.id.zoomx_id);
+        zoomY = findViewById(R.id.zoomy_id);
+        outX = findViewById(R.id.outx_id);
+        outY = findViewById(R.id.outy_id);
+        zoomFrame = findViewById(R.id.zoom_layout_id);
+        movingBrush  = findViewById(R.id.moving_brush);
 
 
         // The initial brush size and position are in pixels: 150x250 at margins 200, 250.
@@ -162,9 +162,6 @@ public class PlayActivity extends AppCompatActivity {
                 } else {
 
                     final ImageView view1 = (ImageView) view;
-                    float y = event.getX();
-                    float x = event.getY();
-
                     // Raw screen coordinates are used because the view itself moves, scales and
                     // rotates. View-local coordinates would shift with every margin change.
                     this.x = event.getRawX();
@@ -228,10 +225,9 @@ public class PlayActivity extends AppCompatActivity {
                                 if (event.getPointerCount() == 2) {
                                     // zooming
                                     newRot = rotation(event);
-                                    // r is the angle change in degrees since the second finger
+                                    // angle is the change in degrees since the second finger
                                     // went down.
-                                    float r = newRot - d;
-                                    angle = r;
+                                    angle = newRot - d;
                                     this.x =
                                             event.getRawX();
                                     this.y = event.getRawY();
@@ -254,7 +250,7 @@ public class PlayActivity extends AppCompatActivity {
                                         }
                                     }
 
-                                    view1.animate().rotationBy(r).setDuration(0).setInterpolator(
+                                    view1.animate().rotationBy(angle).setDuration(0).setInterpolator(
                                             new LinearInterpolator()).start();
 
                                     this.x = event.getRawX();
@@ -370,14 +366,14 @@ public class PlayActivity extends AppCompatActivity {
 
 
 
-        mBrushPanel = (ViewGroup) findViewById(R.id.brush_panel);
-        mBrushColors = (ViewGroup) findViewById(R.id.brush_colors);
+        mBrushPanel = findViewById(R.id.brush_panel);
+        mBrushColors = findViewById(R.id.brush_colors);
 
-        mBrushStroke = (SeekBar) findViewById(R.id.brush_stroke);
-        mBrushAlpha = (SeekBar) findViewById(R.id.brush_alpha);
+        mBrushStroke = findViewById(R.id.brush_stroke);
+        mBrushAlpha = findViewById(R.id.brush_alpha);
 
         // toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+        toolbar = findViewById(R.id.toolbar_id);
 
         setSupportActionBar(toolbar);
 
@@ -392,8 +388,7 @@ public class PlayActivity extends AppCompatActivity {
 
         mBrushAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                final int alpha = value;
+            public void onProgressChanged(SeekBar seekBar, int alpha, boolean b) {
                 // The slider value becomes the alpha of currentColor, and the result is stored
                 // back. ColorUtils.setAlphaComponent accepts only 0..255.
                 int Color1 = ColorUtils.setAlphaComponent(currentColor, alpha);
@@ -551,15 +546,13 @@ public class PlayActivity extends AppCompatActivity {
             columns = 11;
         }
 
-        ViewGroup buttonsLayout = mBrushColors;
-
         TableRow tableRow = null;
         for(int i = 0; i < COLORS.length; i++) {
             // A new row starts every `columns` buttons. At i = 0 one is always created, so
             // tableRow is never null below.
             if (i % columns == 0) {
                 tableRow = new TableRow(this);
-                buttonsLayout.addView(tableRow, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                mBrushColors.addView(tableRow, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             ImageButton button = createToolButton(tableRow, R.drawable.color_point, i);
             tableRow.addView(button);
@@ -575,8 +568,7 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     private boolean isLandscape() {
-        boolean result = getResources().getBoolean(R.bool.is_landscape);
-        return result;
+        return getResources().getBoolean(R.bool.is_landscape);
     }
     private View.OnClickListener mButtonClick = new View.OnClickListener() {
         @Override
