@@ -475,7 +475,7 @@ public class PlayActivity extends AppCompatActivity {
     private static int clickedInt =0;
     private FrameLayout.LayoutParams layoutParams;
     /**
-     * Request code 2 must match the case in onRequestPermissionsResult.
+     * The request code must match the case in onRequestPermissionsResult.
      */
     public void requestpermissions(){
 
@@ -493,7 +493,7 @@ public class PlayActivity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(PlayActivity.this, new String[]
                             {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            }, 2);
+                            }, MY_PERMISSIONS_REQUEST_STORAGE);
 
                 }
             });
@@ -512,7 +512,7 @@ public class PlayActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(PlayActivity.this, new String[]
                     {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    }, 2);
+                    }, MY_PERMISSIONS_REQUEST_STORAGE);
         }
 
 
@@ -521,7 +521,7 @@ public class PlayActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 2: {
+            case MY_PERMISSIONS_REQUEST_STORAGE: {
 
                 // The length check covers an empty result array, which is what an interrupted
                 // request delivers.
