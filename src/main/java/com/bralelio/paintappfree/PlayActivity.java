@@ -142,7 +142,7 @@ public class PlayActivity extends AppCompatActivity {
 
                     if (!isEnabled){
                         isEnabled=true;
-                        if(CHECK == 1)
+                        if(eraserMode == 1)
                             movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.eraser0));
                         else
                             movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.colored_brush));
@@ -150,7 +150,7 @@ public class PlayActivity extends AppCompatActivity {
                     } else {
 
                         isEnabled=false;
-                        if(CHECK == 1)
+                        if(eraserMode == 1)
                             movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.eraser11));
                         else
                             movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.uncolord_brush));
@@ -161,13 +161,13 @@ public class PlayActivity extends AppCompatActivity {
 
                 } else {
 
-                    final ImageView view1 = (ImageView) view;
+                    final ImageView brush = (ImageView) view;
                     // Raw screen coordinates are used because the view itself moves, scales and
                     // rotates. View-local coordinates would shift with every margin change.
                     this.x = event.getRawX();
                     this.y = event.getRawY();
 
-                    (  (BitmapDrawable) view1.getDrawable() ).setAntiAlias(true);
+                    (  (BitmapDrawable) brush.getDrawable() ).setAntiAlias(true);
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
                         case MotionEvent.ACTION_DOWN:
@@ -190,7 +190,7 @@ public class PlayActivity extends AppCompatActivity {
                             }
                             // This is the starting angle of the two-finger line. Rotation during
                             // ZOOM is taken relative to it.
-                            d = rotation(event);
+                            oldRotation = rotation(event);
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -217,7 +217,7 @@ public class PlayActivity extends AppCompatActivity {
                                 // 750.
                                 parms.rightMargin = parms.leftMargin + (5 * parms.width);
                                 parms.bottomMargin = parms.topMargin + (10 * parms.height);
-                                view1.setLayoutParams(parms);
+                                brush.setLayoutParams(parms);
 
 
                             } else if (mode == ZOOM) {
@@ -227,7 +227,7 @@ public class PlayActivity extends AppCompatActivity {
                                     newRot = rotation(event);
                                     // angle is the change in degrees since the second finger
                                     // went down.
-                                    angle = newRot - d;
+                                    angle = newRot - oldRotation;
                                     this.x =
                                             event.getRawX();
                                     this.y = event.getRawY();
@@ -238,19 +238,19 @@ public class PlayActivity extends AppCompatActivity {
                                         // the current scale. For example, an oldDist of 200, a
                                         // newDist of 220 and a current scale of 1 give 1.1.
                                         float scale = (newDist / oldDist)
-                                                * view1.getScaleX();
+                                                * brush.getScaleX();
 
                                         // Scales of 0.6 or less are ignored, so the brush cannot
                                         // be pinched down to nothing.
                                         if (scale > 0.6) {
                                             scalediff = scale;
-                                            view1.setScaleX(scale);
-                                            view1.setScaleY(scale);
+                                            brush.setScaleX(scale);
+                                            brush.setScaleY(scale);
 
                                         }
                                     }
 
-                                    view1.animate().rotationBy(angle).setDuration(0).setInterpolator(
+                                    brush.animate().rotationBy(angle).setDuration(0).setInterpolator(
                                             new LinearInterpolator()).start();
 
                                     this.x = event.getRawX();
@@ -268,7 +268,7 @@ public class PlayActivity extends AppCompatActivity {
                                     parms.bottomMargin = 0;
                                     parms.rightMargin = parms.leftMargin + (5 * parms.width);
                                     parms.bottomMargin = parms.topMargin + (10 * parms.height);
-                                    view1.setLayoutParams(parms);
+                                    brush.setLayoutParams(parms);
                                 }
 
                             }
@@ -280,8 +280,8 @@ public class PlayActivity extends AppCompatActivity {
                     // offsets, paintByPen gets (210, 430). Painting happens only while isEnabled
                     // is true.
                     if(isEnabled) {
-                        float imgpx =view1.getX();
-                        float imgpy= view1.getY()+180-ydif;
+                        float imgpx =brush.getX();
+                        float imgpy= brush.getY()+180-ydif;
                         imgpx=imgpx+10+xdif;
                         mDrawingView.paintByPen(event, imgpx, imgpy);
                     }
@@ -391,9 +391,9 @@ public class PlayActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int alpha, boolean b) {
                 // The slider value becomes the alpha of currentColor, and the result is stored
                 // back. ColorUtils.setAlphaComponent accepts only 0..255.
-                int Color1 = ColorUtils.setAlphaComponent(currentColor, alpha);
-                mDrawingView.setDrawingColor(Color1);
-                currentColor =Color1;
+                int color = ColorUtils.setAlphaComponent(currentColor, alpha);
+                mDrawingView.setDrawingColor(color);
+                currentColor =color;
 
             }
 
@@ -419,7 +419,7 @@ public class PlayActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
                 // Stroke width is set in both modes. In eraser mode enableEraser is called after
                 // it as well.
-                if(CHECK == 1){
+                if(eraserMode == 1){
                     mDrawingView.setDrawingStroke(value);
                     mDrawingView.enableEraser();}
                 else{
@@ -462,16 +462,16 @@ public class PlayActivity extends AppCompatActivity {
 
     /*Multi touch factors*/
     private float oldDist = 1f;
-    private float d = 0f;
+    private float oldRotation = 0f;
     private float newRot = 0f;
     static float zoomx=1;
     private int width,height;
     private static boolean isEnabled = true;
     /**
-     * CHECK is 1 in eraser mode and 0 in brush mode. Like isEnabled it is static, so it lasts as
+     * 1 in eraser mode and 0 in brush mode. Like isEnabled it is static, so it lasts as
      * long as the process does.
      */
-    private static int CHECK = 0;
+    private static int eraserMode = 0;
     private static int clickedInt =0;
     private FrameLayout.LayoutParams layoutParams;
     /**
@@ -577,11 +577,11 @@ public class PlayActivity extends AppCompatActivity {
             // this opaque colour.
             currentColor = COLORS[(int)v.getTag()];
             /*change the brush bitmap*/
-            CHECK = 0;
+            eraserMode = 0;
             movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.colored_brush));
             int alpha =mBrushAlpha.getProgress();
-            int Color1 = ColorUtils.setAlphaComponent(currentColor, alpha);
-            mDrawingView.setDrawingColor(Color1);
+            int color = ColorUtils.setAlphaComponent(currentColor, alpha);
+            mDrawingView.setDrawingColor(color);
             mDrawingView.enablePaint();
             hideBrushPanel();
         }
@@ -615,8 +615,8 @@ public class PlayActivity extends AppCompatActivity {
                 mDrawingView.setDrawingCacheQuality(DrawingView.DRAWING_CACHE_QUALITY_HIGH);
                 mDrawingView.setDrawingCacheEnabled(true);
                 mDrawingView.buildDrawingCache();
-                Bitmap bitmap1 = mDrawingView.getDrawingCache();
-                Bitmap bitmap = bitmap1.copy(bitmap1.getConfig(), false);
+                Bitmap cache = mDrawingView.getDrawingCache();
+                Bitmap bitmap = cache.copy(cache.getConfig(), false);
                 mDrawingView.setDrawingCacheEnabled(false);
                 new SaveTask().execute(bitmap);
                 break;
@@ -642,7 +642,7 @@ public class PlayActivity extends AppCompatActivity {
 
             case R.id.action_brush:
 
-                CHECK = 0;
+                eraserMode = 0;
                 // The brush colour is sent to the drawing view only while painting is enabled.
                 if(isEnabled){
                     movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.colored_brush));
@@ -654,7 +654,7 @@ public class PlayActivity extends AppCompatActivity {
                 mDrawingView.enablePaint();
                 break;
             case R.id.action_eraser:
-                CHECK = 1;
+                eraserMode = 1;
                 if(isEnabled)
                     movingBrush.setImageDrawable(getResources().getDrawable(R.drawable.eraser0));
                 else

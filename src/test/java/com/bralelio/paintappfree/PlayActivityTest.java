@@ -54,7 +54,7 @@ public class PlayActivityTest {
     @Before
     public void newProcess() throws Exception {
         setStatic("isEnabled", true);
-        setStatic("CHECK", 0);
+        setStatic("eraserMode", 0);
         setStatic("xdif", 0f);
         setStatic("ydif", 0f);
         PlayActivity.zoomx = 1;
