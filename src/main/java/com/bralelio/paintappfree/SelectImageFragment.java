@@ -38,11 +38,11 @@ public class SelectImageFragment extends Fragment {
         Bundle bundle = getArguments();
         // A missing "hint" falls back to the tools set, so the grid is never empty for an absent
         // key.
-        String receive = bundle.getString("hint","tools");
+        String hint = bundle.getString("hint","tools");
 
         // Must run after the layout manager is set, since setImages attaches the adapter to this
         // recyclerView.
-        setImages(receive);
+        setImages(hint);
         return view;
     }
 

@@ -112,18 +112,18 @@ public class SelectTypeFragment extends Fragment {
      * SelectImageFragment.setImages.
      */
     public void moveNext(String str){
-        Fragment fragments = new SelectImageFragment();
+        Fragment fragment = new SelectImageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("hint",str);
-        fragments.setArguments(bundle);
+        fragment.setArguments(bundle);
 
         // getActivity() is null once the fragment is detached; clicks only arrive while it is
         // attached.
-        FragmentTransaction fragment = getActivity().getSupportFragmentManager().beginTransaction();
-        fragment.replace(R.id.fragment_container,fragments);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container,fragment);
         // Adding to the back stack lets Back return to this category list instead of leaving the
         // activity.
-        fragment.addToBackStack(null);
-        fragment.commit();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

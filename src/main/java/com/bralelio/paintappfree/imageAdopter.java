@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Grid adapter for drawable resource ids; tapping an item opens PlayActivity with that image.
  */
 public class imageAdopter extends RecyclerView.Adapter<imageAdopter.ItemViewHolder> {
-    ArrayList<Integer> imagesList1;
+    ArrayList<Integer> imagesList;
     /**
      * Must be an Activity, since the click handler casts it to finish the current screen.
      */
     Context context;
 
-    public imageAdopter(ArrayList<Integer> imagesList1, Context context) {
-        this.imagesList1 = imagesList1;
+    public imageAdopter(ArrayList<Integer> imagesList, Context context) {
+        this.imagesList = imagesList;
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public class imageAdopter extends RecyclerView.Adapter<imageAdopter.ItemViewHold
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         // Declared final so the click listener captures this item's id instead of reading the list
         // later.
-        final int image = imagesList1.get(position);
+        final int image = imagesList.get(position);
         Glide.with(context).load(image).into(holder.selectedImage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class imageAdopter extends RecyclerView.Adapter<imageAdopter.ItemViewHold
 
     @Override
     public int getItemCount() {
-        return imagesList1.size();
+        return imagesList.size();
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder
